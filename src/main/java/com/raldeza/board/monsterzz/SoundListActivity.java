@@ -34,13 +34,13 @@ public class SoundListActivity extends AppCompatActivity implements SoundAdapter
 
     public Sound[] sounds = new Sound[]{};
 
-    @BindView
+    @BindView(R.id.rv_sounds)
     RecyclerView rvSounds;
 
     private SoundPlayer soundPlayer;
     private PermissionRequest permissionRequest;
 
-    @BindView
+    @BindView(R.id.adView)
     AdView mAdView;
 
 

@@ -16,7 +16,7 @@ public class SoundAdapter$SoundHolder_ViewBinding implements Unbinder {
 
     public SoundAdapter$SoundHolder_ViewBinding(SoundAdapter.SoundHolder holder, View view) {
         this.holder = holder;
-        holder.button = Utils.a(view, R.id.sound_list_item, "field 'button'", Button.class);
+        holder.button = Utils.findRequiredViewAsType(view, R.id.sound_list_item, "field 'button'", Button.class);
     }
 
     @Override
