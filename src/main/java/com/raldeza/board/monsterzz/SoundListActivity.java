@@ -213,7 +213,9 @@ public class SoundListActivity extends AppCompatActivity implements SoundAdapter
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // permissionRequest is assigned only in onSoundLongClick, before its request is started.
-        permissionRequest.handleResult(requestCode, permissions, grantResults);
+        // permissionRequest is assigned only in onSoundLongClick, before its request is started. A
+        // screen recreated while the prompt was shown has none, and the result is dropped.
+        if (permissionRequest != null)
+            permissionRequest.handleResult(requestCode, permissions, grantResults);
     }
 }

@@ -3,6 +3,7 @@ package com.raldeza.board.monsterzz;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,12 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class ShareSoundTest {
     static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    private ActivityController<SoundListActivity> controller;
     private SoundListActivity activity;
     private ShadowActivity shadow;
 
     @Before
     public void setUp() {
-        activity = Robolectric.setupActivity(SoundListActivity.class);
+        controller = Robolectric.buildActivity(SoundListActivity.class).setup();
+        activity = controller.get();
         shadow = shadowOf(activity);
         ((RecyclerView) activity.findViewById(R.id.rv_sounds)).getChildAt(1)
                 .findViewById(R.id.sound_list_item).performLongClick();
@@ -92,5 +96,15 @@ public class ShareSoundTest {
         Intent settings = shadow.getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.fromParts("package", activity.getPackageName(), null), settings.getData());
+    }
+
+    @Test
+    public void resultAfterRotationReachesTheNewScreenWithoutCrash() {
+        int requestCode = shadow.getLastRequestedPermission().requestCode;
+        shadow.getNextStartedActivity(); // the permission prompt
+        SoundListActivity rotated = controller.recreate().get();
+        rotated.onRequestPermissionsResult(requestCode, STORAGE,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(rotated).getNextStartedActivity());
     }
 }

@@ -40,31 +40,33 @@ public class SoundPlayer {
         String path = Environment.getExternalStorageDirectory() + "/Android/data/" + externalPath;
 
         try {
-            FileOutputStream oFile;
+            FileOutputStream oFile = null;
             InputStream is;
             // The resource is looked up by name at runtime, so the name must match a file in
             // res/raw.
             int rawId = context.getResources().getIdentifier("raw/" + soundResName, null, context.getPackageName());
             is = context.getResources().openRawResource(rawId);
 
-            oFile = new FileOutputStream(path);
             byte[] buff = new byte[1024];
             int read;
             try {
+                oFile = new FileOutputStream(path);
                 while ((read = is.read(buff)) > 0) {
                     oFile.write(buff, 0, read);
                 }
             } finally {
                 is.close();
-                oFile.close();
+                if (oFile != null) oFile.close();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
-        // The path is returned whether or not the copy succeeded. Errors are only printed.
+        // Reached only when the copy succeeded. On an error it is printed and null is returned.
         return path;
     }
 
@@ -98,6 +100,7 @@ public class SoundPlayer {
     public void share(Context context, Sound sound) {
         try {
             String path = copyRawToExternal(context, sound.getSound());
+            if (path == null) return;
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -106,6 +109,7 @@ public class SoundPlayer {
             context.startActivity(Intent.createChooser(shareIntent, context.getResources().getString(R.string.share_sound)));
         }
         catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 

@@ -18,10 +18,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        // Check if message contains a data payload.
-        if (remoteMessage.getData().size() > 0 && remoteMessage.getNotification() != null) {
-            // Shown only when the message has a non-empty data map and a notification part; either
-            // alone shows nothing.
+        // Check if message contains a notification payload.
+        if (remoteMessage.getNotification() != null) {
+            // Shown for every message with a notification part, with or without data. A data-only
+            // message has no text to show.
             showNotification(remoteMessage.getNotification().getBody());
         }
 

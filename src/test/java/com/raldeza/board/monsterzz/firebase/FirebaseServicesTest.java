@@ -45,11 +45,11 @@ public class FirebaseServicesTest {
     }
 
     @Test
-    public void bodyWithoutDataIsOnlyLogged() {
+    public void bodyWithoutDataShowsANotificationToo() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(new RemoteMessage(Collections.<String, String>emptyMap(), "Quiet"));
 
-        assertEquals(0, shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertEquals(1, shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         assertTrue(lastLog("MyFirebaseMsgService").contains("Quiet"));
     }
 
