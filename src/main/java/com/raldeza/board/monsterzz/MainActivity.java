@@ -24,8 +24,8 @@ public class MainActivity extends AppCompatActivity {
 
         String testDeviceId = getString(R.string.AdmobTestDevice);
 
-        // The view with id welcomeBanner in activity_main must be an AdView, or this cast fails.
-        bannerAd = (AdView) findViewById(R.id.welcomeBanner);
+        // The view with id welcomeBanner in activity_main must be an AdView, or this assignment fails.
+        bannerAd = findViewById(R.id.welcomeBanner);
 
         // Devices whose ID matches AdmobTestDevice are served test ads. Other devices get live ads
         // from the same request.
