@@ -88,11 +88,11 @@ public class SoundListActivity extends AppCompatActivity implements SoundAdapter
                 interstitialAd.loadAd(new AdRequest.Builder()
                                         .addTestDevice(testDeviceId)
                                         .build());
-                soundPlayer.play(SoundListActivity.this, sound);
+                soundPlayer.play(this, sound);
             }
         }
         else {
-            soundPlayer.play(SoundListActivity.this, sound);
+            soundPlayer.play(this, sound);
         }
 
         // Advances on every tap, whichever branch ran.

@@ -34,18 +34,17 @@ public class SoundPlayer {
         // Gives a suffix from 1 to 10000, so file names end in 1.mp3 through 10000.mp3.
         int randomNum = r.nextInt(10000) + 1;
 
-        String externalPath = context.getResources().getString(R.string.external_path_prefix) + String.valueOf(randomNum) + ".mp3";
+        String externalPath = context.getResources().getString(R.string.external_path_prefix) + randomNum + ".mp3";
         // Writes under external storage, which needs the storage permission that share's callers
         // obtain first.
         String path = Environment.getExternalStorageDirectory() + "/Android/data/" + externalPath;
 
         try {
             FileOutputStream oFile = null;
-            InputStream is;
             // The resource is looked up by name at runtime, so the name must match a file in
             // res/raw.
             int rawId = context.getResources().getIdentifier("raw/" + soundResName, null, context.getPackageName());
-            is = context.getResources().openRawResource(rawId);
+            InputStream is = context.getResources().openRawResource(rawId);
 
             byte[] buff = new byte[1024];
             int read;
@@ -71,18 +70,16 @@ public class SoundPlayer {
     }
 
     public String readStreamToString(InputStream stream) {
-        String jsonString = null;
         try {
             // The buffer is sized from available(). Bytes are decoded with the platform default
             // charset, and null is returned on a read error.
             int size = stream.available();
             byte[] buffer = new byte[size];
             stream.read(buffer, 0, buffer.length);
-            jsonString = new String(buffer);
+            return new String(buffer);
         } catch (IOException ex) {
             return null;
         }
-        return jsonString;
     }
 
     public void stopAll() {
