@@ -25,7 +25,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
     }
 
     @Override
-    public SoundHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public SoundHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false applies the item layout's params and lets the
         // RecyclerView add the view itself.
         return new SoundHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.sound_list_item, parent, false));
