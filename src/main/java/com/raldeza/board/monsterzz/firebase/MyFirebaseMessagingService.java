@@ -20,15 +20,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            // Shown for every message with a notification part, with or without data. A data-only
-            // message has no text to show.
+            // Shown and logged for every message with a notification part, with or without data. A
+            // data-only message has no text to show.
             showNotification(remoteMessage.getNotification().getBody());
-        }
-
-        // Check if message contains a notification payload.
-        if (remoteMessage.getNotification() != null) {
-            // Separate from the check above, so this logs for every message with a notification
-            // part.
             Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
